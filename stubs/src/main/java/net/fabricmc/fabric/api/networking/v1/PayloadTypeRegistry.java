@@ -1,0 +1,33 @@
+// Stand-in for Fabric API's networking: the payload types and their codecs.
+package net.fabricmc.fabric.api.networking.v1;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.class_8710;
+import net.minecraft.class_9129;
+import net.minecraft.class_9139;
+
+public final class PayloadTypeRegistry<B> {
+    private static final PayloadTypeRegistry<class_9129> PLAY_C2S = new PayloadTypeRegistry<>();
+
+    private final Map<class_8710.class_9154<?>, class_9139<? super B, ?>> codecs = new HashMap<>();
+
+    public static PayloadTypeRegistry<class_9129> playC2S() {
+        return PLAY_C2S;
+    }
+
+    public <T extends class_8710> void register(class_8710.class_9154<T> id, class_9139<? super B, T> codec) {
+        codecs.put(id, codec);
+    }
+
+    /** The codec registered for the payload's type, or an error as the game gives for an unknown type. */
+    @SuppressWarnings("unchecked")
+    <T extends class_8710> class_9139<? super B, T> codec(class_8710.class_9154<?> id) {
+        class_9139<? super B, ?> codec = codecs.get(id);
+        if (codec == null) {
+            throw new IllegalArgumentException("Payload type " + id.id() + " is not registered for play C2S");
+        }
+        return (class_9139<? super B, T>) codec;
+    }
+}
