@@ -256,10 +256,10 @@ public class FishingScreenRenderer {
             class_1799 stack = fish.getLootStack();
             ctx.method_51448().pushMatrix();
             ctx.method_51448().translate(x, y + wobble);
-            // A negative direction mirrors the item horizontally. With direction 1, the 16 px item
+            // A negative direction mirrors the item horizontally. In either direction, the 16 px item
             // drawn at -8 scales to x - 16 .. x + 16.
             ctx.method_51448().scale(ITEM_SCALE * dir, ITEM_SCALE);
-            ctx.method_51427(stack, -ITEM_SIZE * dir, -ITEM_SIZE);
+            ctx.method_51427(stack, -ITEM_SIZE, -ITEM_SIZE);
             // Must pair with the push above, or later draws inherit the transform.
             ctx.method_51448().popMatrix();
         }
