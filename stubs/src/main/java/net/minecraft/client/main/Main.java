@@ -145,7 +145,7 @@ public final class Main {
             }
             if (screen != null) {
                 class_332 context = new class_332(frame, class_310.GUI_SCALE);
-                context.method_25294(0, 0, frame.getWidth(), frame.getHeight(), BACKDROP);
+                context.method_25294(0, 0, screen.field_22789, screen.field_22790, BACKDROP);
                 screen.method_25394(context, 0, 0, 0f);
                 if (frames++ % TICKS_PER_SECOND == 0) {
                     File file = screenshots.resolve(String.format("frame-%04d.png", frames / TICKS_PER_SECOND)).toFile();
