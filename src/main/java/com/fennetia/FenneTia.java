@@ -2,7 +2,9 @@ package com.fennetia;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
+import java.util.WeakHashMap;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
@@ -34,6 +36,11 @@ public class FenneTia implements ModInitializer {
     public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
     
     private static final Random RANDOM = new Random();
+
+    // A screen sends one catch, then fades out for 10 ticks (half a second) before the rod can be
+    // cast again, so no fishing player's catches come closer together than this.
+    private static final long MIN_CATCH_INTERVAL_MS = 500;
+    private static final Map<class_3222, Long> LAST_CATCH_TIMES = new WeakHashMap<>();
     
     private static final String[] RARE_LOOT_IDS = {
         "minecraft:enchanted_book",
@@ -68,9 +75,16 @@ public class FenneTia implements ModInitializer {
             class_3222 player = context.player();
             context.server().execute(() -> {
                 if (player == null) return;
+                // Only a player holding a rod can have fished, and only once per minigame.
+                if (!(player.method_6047().method_7909() instanceof class_1787)
+                        && !(player.method_6079().method_7909() instanceof class_1787)) return;
+                long now = System.currentTimeMillis();
+                Long lastCatch = LAST_CATCH_TIMES.get(player);
+                if (lastCatch != null && now - lastCatch < MIN_CATCH_INTERVAL_MS) return;
                 
                 class_1799 loot = validateAndCreateItem(payload.lootTier(), payload.itemId(), player);
                 if (loot != null) {
+                    LAST_CATCH_TIMES.put(player, now);
                     player.method_7270(loot);
                     damageRod(player);
                     LOGGER.info("[Better Fishing] Gave: {}", loot.method_7964().getString());

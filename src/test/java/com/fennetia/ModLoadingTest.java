@@ -52,6 +52,22 @@ class ModLoadingTest {
         assertEquals(1, game.player.inventory.size());
     }
 
+    @Test
+    void aCatchRightAfterAnotherOrWithoutARodGivesNothing() throws Exception {
+        Main game = new Main(null);
+        FenneTiaClient.sendFishCaught(0, "minecraft:cod");
+        FenneTiaClient.sendFishCaught(3, "minecraft:pufferfish");
+        game.server.tick();
+        assertEquals(1, game.player.inventory.size());
+        assertEquals(1, game.player.method_6047().getDamage());
+
+        Main noRod = new Main(null);
+        noRod.player.setStackInHand(class_1268.field_5808, new class_1799(class_1802.field_8606));
+        FenneTiaClient.sendFishCaught(0, "minecraft:cod");
+        noRod.server.tick();
+        assertTrue(noRod.player.inventory.isEmpty());
+    }
+
     record UnknownPayload() implements class_8710 {
         @Override
         public class_9154<? extends class_8710> method_56479() {

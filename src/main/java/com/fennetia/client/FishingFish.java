@@ -103,7 +103,8 @@ public class FishingFish {
     }
 
     public boolean isOffScreen(int screenWidth) {
-        return x > screenWidth + 60 || x < -60;
+        // Fish spawn up to 80 px past either edge, so only those beyond that have swum off.
+        return x > screenWidth + 80 || x < -80;
     }
 
     public boolean collidesWith(double hookX, double hookY, double hookRadius) {

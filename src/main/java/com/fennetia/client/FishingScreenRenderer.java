@@ -144,7 +144,7 @@ public class FishingScreenRenderer {
 
             // Foam only where the main wave dips below the surface, since larger y is lower.
             if (wave1 > 0.5) {
-                ctx.method_25294(x, wy, x + 1, wy + 1, (foamA << 24) | 0xEEFFFFFF);
+                ctx.method_25294(x, wy, x + 1, wy + 1, (foamA << 24) | 0xFFFFFF);
             }
         }
     }
@@ -239,8 +239,9 @@ public class FishingScreenRenderer {
 
             // Rare glow
             if (isRare) {
-                int glowAlpha = (int)(alpha * 0.35 + Math.sin(time * 0.005) * 25);
-                // Limited to 0..100. The sine term takes it to 0 for half of each cycle.
+                int glowAlpha = (int)(alpha * (255 * 0.35 + Math.sin(time * 0.005) * 25));
+                // Limited to 0..100. At full alpha it swings 64..114, so the top of each cycle is
+                // capped.
                 glowAlpha = Math.max(0, Math.min(100, glowAlpha));
                 int glowColor = (glowAlpha << 24) | 0xFFDD00;
                 // Six nested squares, r = 16, 13, ..., 1. The translucent fills stack up toward

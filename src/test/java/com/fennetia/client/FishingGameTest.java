@@ -67,6 +67,11 @@ class FishingGameTest {
         }
         assertEquals(8, logic.getFishes().size());
         assertTrue(logic.getFishes().stream().allMatch(fish -> fish.getX() > 0));
+
+        FishingFish farOut = new FishingFish(-79, 150, FishingFish.Type.COD, true);
+        logic.getFishes().add(farOut);
+        logic.update(idle);
+        assertTrue(logic.getFishes().contains(farOut), "a fish spawned 79 px out swims in");
     }
 
     @Test
