@@ -75,7 +75,7 @@ public class FenneTia implements ModInitializer {
             class_3222 player = context.player();
             context.server().execute(() -> {
                 if (player == null) return;
-                // Only a player holding a rod can have fished, and only once per minigame.
+                // Only a player holding a rod can have fished, and not again within MIN_CATCH_INTERVAL_MS.
                 if (!(player.method_6047().method_7909() instanceof class_1787)
                         && !(player.method_6079().method_7909() instanceof class_1787)) return;
                 long now = System.currentTimeMillis();
