@@ -12,6 +12,8 @@ import net.minecraft.class_3419;
 import net.minecraft.class_437;
 import net.minecraft.class_7923;
 
+import org.lwjgl.glfw.GLFW;
+
 @Environment(EnvType.CLIENT)
 public class FishingScreen extends class_437 {
     private FishingLogic logic;
@@ -88,7 +90,7 @@ public class FishingScreen extends class_437 {
     @Override
     public boolean method_25404(class_11908 keyInput) {
         // Every key is consumed. Escape starts the fade instead of closing at once.
-        if (keyInput.method_74228() == 256) { // GLFW_KEY_ESCAPE
+        if (keyInput.method_74228() == GLFW.GLFW_KEY_ESCAPE) {
             closing = true;
             return true;
         }
