@@ -156,7 +156,6 @@ public class FishingScreenRenderer {
             double baseX = i * width / 5.0 + Math.sin(time * 0.0008 + i * 1.2) * 40;
             int rayWidth = 10 + (int)(Math.sin(time * 0.0015 + i * 2.5) * 6);
             int rayLength = bottomY - surfaceY - (int)(Math.sin(time * 0.001 + i) * 30);
-            int color = (a << 24) | 0xAAddff;
 
             for (int w = 0; w < rayWidth; w++) {
                 // Quadratic falloff: the left column gets full alpha, the middle a quarter.
@@ -350,7 +349,7 @@ public class FishingScreenRenderer {
         ctx.method_25300(textRenderer, "Fishing Reborn", screenWidth / 2, 8, titleColor);
 
         // Author (gold)
-        int authorColor = ((int)(alpha * 255) << 24) | 0xFFD700;
+        int authorColor = (a << 24) | 0xFFD700;
         ctx.method_25300(textRenderer, "by Sample Author", screenWidth / 2, 20, authorColor);
 
         // Instructions
@@ -408,7 +407,7 @@ public class FishingScreenRenderer {
 
         // Caught item (larger)
         if (caughtStack != null) {
-            drawScaledItem(ctx, caughtStack, centerX, centerY, 2.0f);
+            drawScaledItem(ctx, caughtStack, centerX, centerY, ITEM_SCALE);
         }
     }
 
@@ -416,8 +415,8 @@ public class FishingScreenRenderer {
         ctx.method_51448().pushMatrix();
         ctx.method_51448().translate(x, y);
         ctx.method_51448().scale(scale, scale);
-        // An offset of -8 at scale 2 centers the 16 px item on (x, y).
-        ctx.method_51427(stack, -8, -8);
+        // An offset of -ITEM_SIZE centers the 16 px item on (x, y).
+        ctx.method_51427(stack, -ITEM_SIZE, -ITEM_SIZE);
         ctx.method_51448().popMatrix();
     }
 
