@@ -36,11 +36,11 @@ public abstract class MinecraftClientMixin {
         class_310 client = (class_310) (Object) this;
         class_746 player = client.field_1724;
         // Returning here without cancelling leaves the vanilla behaviour untouched, as does a null
-        // player or an open field_1755.
+        // player or an open screen.
         if (player == null || client.field_1755 != null) return;
 
         class_1268 fishingHand = null;
-        // The main hand is checked first, so if both hands hold a class_1787, field_5808 is used.
+        // The main hand is checked first, so if both hands hold a fishing rod, the main hand is used.
         if (player.method_6047().method_7909() instanceof class_1787) {
             fishingHand = class_1268.field_5808;
         } else if (player.method_6079().method_7909() instanceof class_1787) {
@@ -72,7 +72,7 @@ public abstract class MinecraftClientMixin {
         class_3959 ctx = new class_3959(start, end, class_3959.class_3960.field_17559, class_3959.class_242.field_1347, player);
         class_239 hit = client.field_1687.method_17742(ctx);
 
-        // The cast to class_3965 relies on this hit-type check.
+        // The cast to a block hit relies on this hit-type check.
         if (hit.method_17783() == class_239.class_240.field_1332) {
             class_2338 pos = ((class_3965) hit).method_17777();
             class_3610 fluid = client.field_1687.method_8316(pos);
