@@ -10,7 +10,7 @@ import net.minecraft.class_1802;
 
 @Environment(EnvType.CLIENT)
 public class FishingFish {
-    // Шансы randomType(): 51% COD, 21% SALMON,
+    // randomType() odds: 51% COD, 21% SALMON,
     // 11% PUFFERFISH, 2% TROPICAL, 5% TREASURE, 10% JUNK
     private static final Random RANDOM = new Random();
     private static final class_1792[] RARE_ITEMS = {
@@ -18,8 +18,8 @@ public class FishingFish {
     };
     private static final class_1792[] JUNK_ITEMS = {
         class_1802.field_17532, class_1802.field_17524, class_1802.field_8428, class_1802.field_8606, class_1802.field_8745,
-        class_1802.field_8511, class_1802.field_8276, class_1802.field_8794, class_1802.field_8574, class_1802.field_8370
-        , class_1802.field_8378, class_1802.field_8102
+        class_1802.field_8511, class_1802.field_8276, class_1802.field_8794, class_1802.field_8574, class_1802.field_8370,
+        class_1802.field_8378, class_1802.field_8102
     };
 
     @Environment(EnvType.CLIENT)
