@@ -35,10 +35,11 @@ public class FishingPlayerSprite {
     // =============================================
 
     private static void renderBoat(class_332 ctx, int cx, int sy) {
-        // Colors (dark oak like)
-        int hull = 0xFF6B3A1F;
         // The boat spans cx - 19 to cx + 19 and sy - 4 (inside) to sy + 13 (bottom curve). Each
         // fill below paints over the ones before it.
+
+        // Colors (dark oak like)
+        int hull = 0xFF6B3A1F;
         int hullDark = 0xFF4A2810;
         int hullLight = 0xFF8B5E3C;
         int rim = 0xFF7A4A25;
@@ -84,10 +85,10 @@ public class FishingPlayerSprite {
     private static void renderPlayer(class_332 ctx, int px, int py) {
         // py = bottom of the belt
         // Torso and head extend upward from py, legs downward
+        // Spans py - 30 (hair crown) to py + 15 (shoes), and px - 16 (back arm) to px + 16 (rod).
 
         // Colors
         int skin = 0xFFDBA87A;
-        // Spans py - 30 (hair crown) to py + 15 (shoes), and px - 16 (back arm) to px + 16 (rod).
         int skinShadow = 0xFFC4945E;
         int hair = 0xFF3D2B1F;
         int hairDark = 0xFF2A1D14;
